@@ -77,6 +77,7 @@ public class GironeFragment extends Fragment {
      */
     public void setRisultato(ArrayList<Squadre> squadre) {
         SimpleAdapter mSchedule;
+        list.clear();
         // Knockout rounds: each row pairs the team in an odd bracket slot with the one in the next slot
         if (squadre.size() == 16) {
             // With 16 teams this produces 8 rows. Slots 1 and 2 form row one, and slots 15 and 16
