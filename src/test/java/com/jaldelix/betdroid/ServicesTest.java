@@ -18,6 +18,7 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -200,5 +201,17 @@ public class ServicesTest {
         activity.findViewById(R.id.live).performClick();
         request();
         assertEquals("no live match", ShadowToast.getTextOfLatestToast());
+
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<html>busy</html>".getBytes());
+            exchange.close();
+        });
+        server.start();
+        activity.findViewById(R.id.live).performClick();
+        request();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 }
