@@ -156,13 +156,14 @@ public class GetArguments {
                 // to the earlier teams.
                 result.add(sq);
             }
-            // Reached only when every row parsed; after a JSONException the loader shown by the
-            // constructor is not removed here.
+            // Reached only when every row parsed; after a JSONException the catch below removes
+            // the loader and the spinners keep their earlier teams.
             MainActivity.removeLoader();
             MainFragment.newInstance().setSpinner(result, table);
 
         } catch (JSONException e1) {
             Log.e("log_tag", "Error parsing data " + e1.toString());
+            MainActivity.removeLoader();
         }
     }
 
@@ -180,7 +181,8 @@ public class GetArguments {
      */
     private class Connection extends AsyncTask<Void, Void, Void> {
         private String url;
-        private String temp;
+        // Stays empty when the request fails, so the parsers take their JSONException path.
+        private String temp = "";
         private boolean live = false;
 
         /**
@@ -219,8 +221,8 @@ public class GetArguments {
                 Log.e("TEST", "Errore nella connessione http " + e.toString());
             }
 
-            // When the request failed, is stays null and temp stays null, and onPostExecute still
-            // passes it to the parser.
+            // When the request failed, is stays null and temp stays empty, and onPostExecute still
+            // passes it to the parser, which rejects it.
             if (is != null)
                 try {
                     // The body is decoded as ISO-8859-1. readLine drops line endings and "\n" is
@@ -232,11 +234,17 @@ public class GetArguments {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line + "\n");
                     }
-                    is.close();
                     temp = sb.toString();
                 } catch (Exception e) {
                     Log.e("TEST",
                             "Errore nel convertire il risultato " + e.toString());
+                } finally {
+                    // Closed on every path, so a failed read still releases the connection.
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        // already closed or broken: nothing is left to release
+                    }
                 }
             return null;
         }

@@ -196,6 +196,8 @@ public class MainActivity extends Activity implements Utils.ConnectionListener {
         // Must be assigned before any setLoader or removeLoader call, because showProgress uses it
         // without a null check.
         main = (RelativeLayout) findViewById(R.id.main);
+        // A loader left in an earlier activity's layout is not in this one.
+        mProgress = null;
         Spinner sp = (Spinner) findViewById(R.id.spinner1);
         adapter1 = new ArrayAdapter<String>(this, R.layout.spinner_item, team);
         sp.setAdapter(new SpinnerAdapter(this,campionati));

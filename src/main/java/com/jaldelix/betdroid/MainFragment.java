@@ -257,8 +257,8 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
         double rg2 = 0;
         double rs1 = 0;
         double rs2 = 0;
-        // minimo di reti subite, usato per scegliere lo scudetto
-        double minGoals = 0;
+        // minimo di reti subite, usato per scegliere lo scudetto (-1: non ancora impostato)
+        double minGoals = -1;
 
 
 
@@ -308,11 +308,10 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
                     rg2 = score0/pg2;
                 }
 
-                // Tracks the team with the fewest goals conceded across the whole list. A running
-                // total of zero counts as not yet set, so the next team's total always replaces
-                // it.
+                // Tracks the team with the fewest goals conceded across the whole list. The first
+                // team sets it, and only a strictly lower total replaces it afterwards.
                 double temp = sq.getRetiSubite() + sq.getOutretiSubite();
-                if (minGoals == 0) {
+                if (minGoals < 0) {
                     minGoals = temp;
                     scudetto = sq.getName();
                 } else if (temp < minGoals) {
@@ -362,7 +361,7 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
             }
 
             double temp = sq.getRetiSubite() + sq.getOutretiSubite();
-            if (minGoals == 0) {
+            if (minGoals < 0) {
                 minGoals = temp;
                 scudetto = sq.getName();
             } else if (temp < minGoals) {

@@ -97,6 +97,12 @@ public class RulesTest {
         assertEquals(Arrays.asList("2 - 2", "Beta"), Arrays.asList(compare(teams, "CHAMPIONS LEAGUE")));
         // Alfa at home scores 6 in 2, Beta away 4 in 2.
         assertEquals(Arrays.asList("3 - 2", "Beta"), Arrays.asList(compare(teams, "SERIE A")));
+
+        // A team that has conceded nothing stays the one that concedes fewest.
+        teams.add(0, team("Gamma", new int[] {1, 1, 0, 0, 1, 0, 3}, new int[] {1, 0, 1, 0, 0, 0, 1}));
+        for (String table : new String[] {"CHAMPIONS LEAGUE", "SERIE A"}) {
+            assertEquals("Gamma", compare(teams, table)[1]);
+        }
     }
 
     private static ListView groups(List<Squadre> teams) {

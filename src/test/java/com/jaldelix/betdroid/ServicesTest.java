@@ -111,6 +111,18 @@ public class ServicesTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
+    /** A server on the services' port that answers every request with this body. */
+    private static HttpServer answering(String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(body.getBytes());
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
     private static String cell(ListView list, int row, String key) {
         return ((Map<?, ?>) list.getAdapter().getItem(row)).get(key).toString();
     }
@@ -127,6 +139,11 @@ public class ServicesTest {
         spinner(R.id.spinner1).setSelection(0);
         ShadowLooper.idleMainLooper();
         assertEquals("Seleziona un Campionato", ShadowToast.getTextOfLatestToast());
+
+        // A row that lacks its figures: the loader goes and the earlier teams stay.
+        server.stop(0);
+        server = answering("[{\"id\": 1, \"squadra\": \"Aquilonia\"}]");
+        pick(7, 4);
     }
 
     @Test
@@ -203,13 +220,14 @@ public class ServicesTest {
         assertEquals("no live match", ShadowToast.getTextOfLatestToast());
 
         server.stop(0);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            exchange.getResponseBody().write("<html>busy</html>".getBytes());
-            exchange.close();
-        });
-        server.start();
+        server = answering("<html>busy</html>");
+        activity.findViewById(R.id.live).performClick();
+        request();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+
+        // No server to reach: the failed request ends the same way, with no crash.
+        server.stop(0);
+        ShadowToast.reset();
         activity.findViewById(R.id.live).performClick();
         request();
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
