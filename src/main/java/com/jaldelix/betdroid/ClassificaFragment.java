@@ -31,7 +31,7 @@ public class ClassificaFragment extends Fragment {
     /**
      * @return the result
      */
-    public static ClassificaFragment newInstance() {
+    public static ClassificaFragment getInstance() {
         // Returns the instance stored by the last onCreate; it never constructs one, so it is null
         // until a fragment has been created.
         return result;

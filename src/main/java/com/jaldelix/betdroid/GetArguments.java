@@ -97,7 +97,7 @@ public class GetArguments {
                 mScore.setTeam2(json.getJSONArray("squadraB"));
                 mScore.setScore(json.getJSONArray("risultati"));
                 mScore.setTime(json.getJSONArray("minuti"));
-                Livescore.newInstance().setScore(mScore);
+                Livescore.getInstance().setScore(mScore);
                 MainActivity.removeLoader();
             } else {
                 MainActivity.removeLoader();
@@ -159,7 +159,7 @@ public class GetArguments {
             // Reached only when every row parsed; after a JSONException the catch below removes
             // the loader and the spinners keep their earlier teams.
             MainActivity.removeLoader();
-            MainFragment.newInstance().setSpinner(result, table);
+            MainFragment.getInstance().setSpinner(result, table);
 
         } catch (JSONException e1) {
             Log.e("log_tag", "Error parsing data " + e1.toString());

@@ -24,9 +24,9 @@ public class GironeFragment extends Fragment {
 
     /**
      * Returns the last fragment whose onCreate ran, or null if none has run yet. It never creates
-     * a fragment, despite the name.
+     * a fragment.
      */
-    public static GironeFragment newInstance() {
+    public static GironeFragment getInstance() {
         return instance;
     }
 
@@ -39,7 +39,7 @@ public class GironeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Publishing the instance here makes it reachable through newInstance before its view
+        // Publishing the instance here makes it reachable through getInstance before its view
         // exists. Callers must still wait for onViewCreated before calling setRisultato.
         instance = this;
     }

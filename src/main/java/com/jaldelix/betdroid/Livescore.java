@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Fragment that lists the live matches, made like ClassificaFragment: one current instance that
- * other classes reach through newInstance(), and a view that stays gone until setScore fills it.
+ * other classes reach through getInstance(), and a view that stays gone until setScore fills it.
  */
 public class Livescore extends Fragment {
     private ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
@@ -22,7 +22,7 @@ public class Livescore extends Fragment {
 
     private static Livescore live;
 
-    public static Livescore newInstance() {
+    public static Livescore getInstance() {
         return live;
     }
 

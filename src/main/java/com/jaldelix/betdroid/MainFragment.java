@@ -62,7 +62,7 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
      * Returns the instance last set in onCreate, or null if none has been created yet. It never
      * creates one.
      */
-    public static MainFragment newInstance(){
+    public static MainFragment getInstance(){
         return main;
     }
     @Override
@@ -176,9 +176,9 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
                 if(mtable != null && !mtable.isEmpty()) {
                     if (!mtable.equalsIgnoreCase("CHAMPIONS LEAGUE")) {
 
-                        ClassificaFragment.newInstance().setRisultato(classifica);
+                        ClassificaFragment.getInstance().setRisultato(classifica);
                     } else {
-                        GironeFragment.newInstance().setRisultato(classifica);
+                        GironeFragment.getInstance().setRisultato(classifica);
                     }
                 }
             }
@@ -386,11 +386,11 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
         cabala.setVisibility(View.VISIBLE);
 
         //Imposto i dati per gli altri fragment
-        ResultFragment.newInstance().setRisultato(sq1, sq2,score1, score2);
+        ResultFragment.getInstance().setRisultato(sq1, sq2,score1, score2);
         // Each fragment called here must already have passed onCreate and onViewCreated. Otherwise
-        // newInstance() returns null or its static views are null.
-        NoGoalFragment.newInstance().setRisultato(rs1, rs2, rg1, rg2);
-        OverFragment.newInstance().setRisultato(rs1, rs2, (int)score, (int)score00);
+        // getInstance() returns null or its static views are null.
+        NoGoalFragment.getInstance().setRisultato(rs1, rs2, rg1, rg2);
+        OverFragment.getInstance().setRisultato(rs1, rs2, (int)score, (int)score00);
         // Sharing is enabled only once a result exists.
         bShare = true;
 

@@ -23,7 +23,7 @@ public class NoGoalFragment extends Fragment{
     /**
      * Returns the instance last set in onCreate, or null if none has been created yet.
      */
-    public static NoGoalFragment newInstance(){
+    public static NoGoalFragment getInstance(){
         return nogoal;
     }
     @Override

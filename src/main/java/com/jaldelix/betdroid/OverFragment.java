@@ -23,7 +23,7 @@ public class OverFragment extends Fragment{
     /**
      * Returns the instance last set in onCreate, or null if none has been created yet.
      */
-    public static OverFragment newInstance(){
+    public static OverFragment getInstance(){
         return over;
     }
     @Override

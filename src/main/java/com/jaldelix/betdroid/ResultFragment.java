@@ -25,7 +25,7 @@ public class ResultFragment extends Fragment{
     /**
      * Returns the instance last set in onCreate, or null if none has been created yet.
      */
-    public static ResultFragment newInstance(){
+    public static ResultFragment getInstance(){
         return result;
     }
     @Override

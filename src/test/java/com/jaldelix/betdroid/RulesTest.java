@@ -79,7 +79,7 @@ public class RulesTest {
     /** Compares the first two teams of the table on the comparison screen, as a user would. */
     private static String[] compare(ArrayList<Squadre> teams, String table) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragment.newInstance().setSpinner(teams, table);
+        MainFragment.getInstance().setSpinner(teams, table);
         ((Spinner) activity.findViewById(R.id.spinner2)).setSelection(0);
         ((Spinner) activity.findViewById(R.id.spinner3)).setSelection(1);
         ShadowLooper.idleMainLooper();
@@ -107,8 +107,8 @@ public class RulesTest {
 
     private static ListView groups(List<Squadre> teams) {
         Robolectric.buildActivity(MainActivity.class).setup();
-        GironeFragment.newInstance().setRisultato(new ArrayList<>(teams));
-        return GironeFragment.newInstance().getView().findViewById(R.id.listA);
+        GironeFragment.getInstance().setRisultato(new ArrayList<>(teams));
+        return GironeFragment.getInstance().getView().findViewById(R.id.listA);
     }
 
     private static Object cell(ListView list, int row, String key) {
