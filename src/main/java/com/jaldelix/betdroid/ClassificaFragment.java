@@ -96,7 +96,7 @@ public class ClassificaFragment extends Fragment {
 
         // lv and v are static and are set only once the view exists; calling this or setViewGone
         // earlier throws NullPointerException.
-        ClassificaFragment.lv.setAdapter(adapter);
+        lv.setAdapter(adapter);
 
         // animazione della comparsa del fragment sulla schermata
         Animation anim = AnimationUtils.loadAnimation(App.getInstance(),
@@ -112,6 +112,6 @@ public class ClassificaFragment extends Fragment {
      * rende il fragment non visibile
      */
     public static void setViewGone() {
-        ClassificaFragment.v.setVisibility(View.GONE);
+        v.setVisibility(View.GONE);
     }
 }

@@ -205,7 +205,7 @@ public class GetArguments {
             // spaces are removed, so "CHAMPIONS LEAGUE" is sent as "CHAMPIONSLEAGUE".
             if (table != null && !table.isEmpty()) {
                 nameValuePairs.add(new BasicNameValuePair("idtable", table
-                        .toString().replace("'", " ").replace(" ", "")));
+                        .replace("'", " ").replace(" ", "")));
             }
             InputStream is = null;
             ArrayList<Squadre> s = new ArrayList<Squadre>();

@@ -34,7 +34,7 @@ public class GironeFragment extends Fragment {
 
     private static View rootView;
 
-    private ArrayList<HashMap<String, String>> list = new ArrayList();
+    private ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -504,7 +504,7 @@ public class GironeFragment extends Fragment {
         slideIn.setInterpolator(new BounceInterpolator());
         // The view is made visible before the animation starts, so the slide-in is actually seen.
         // The other order would animate a view that is still gone.
-        rootView.setVisibility(android.view.View.VISIBLE);
+        rootView.setVisibility(View.VISIBLE);
         rootView.startAnimation(slideIn);
     }
 

@@ -184,7 +184,7 @@ public class MainActivity extends Activity implements Utils.ConnectionListener {
         floating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.scroll.setVisibility(View.GONE);
+                scroll.setVisibility(View.GONE);
                 ClassificaFragment.setViewGone();
                 GironeFragment.setViewGone();
 
@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements Utils.ConnectionListener {
                     ClassificaFragment.setViewGone();
                     GironeFragment.setViewGone();
                     Livescore.setViewGone();
-                    MainActivity.scroll.setVisibility(View.VISIBLE);
+                    scroll.setVisibility(View.VISIBLE);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Seleziona un Campionato", Toast.LENGTH_LONG);
                     toast.show();
@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements Utils.ConnectionListener {
             }
         };
         mDrawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerList.setOnItemClickListener(new MainActivity.SlideMenuClickListener());
+        mDrawerList.setOnItemClickListener(new SlideMenuClickListener());
     }
 
     /**
@@ -434,7 +434,7 @@ public class MainActivity extends Activity implements Utils.ConnectionListener {
             ClassificaFragment.setViewGone();
             GironeFragment.setViewGone();
             Livescore.setViewGone();
-            MainActivity.scroll.setVisibility(View.VISIBLE);
+            scroll.setVisibility(View.VISIBLE);
         } else {
           super.onBackPressed();
         }
