@@ -248,9 +248,9 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
         double vin = 0;
         double sq1 = 0;
         double sq2 = 0;
-        double score = 0;
-        double score0 = 0;
-        double score00 = 0;
+        double retiFatte1 = 0;
+        double retiSubite = 0;
+        double retiFatte2 = 0;
         double pg1 = 0;
         double pg2 = 0;
         double rg1 = 0;
@@ -277,18 +277,18 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
                     sq1 = vin - (sq.getPerse() * 0.75) + (sq.getOutvinte() + (sq.getOutnulle() * 0.5) - (sq.getOutperse() * 0.75));
 
 
-                    score = sq.getRetiFatte() + sq.getOutretiFatte();
-                    // score0 is reused for both teams. Each ratio is taken right after score0 is
-                    // set, so that order must be kept.
-                    score0 = sq.getRetiSubite() + sq.getOutretiSubite();
+                    retiFatte1 = sq.getRetiFatte() + sq.getOutretiFatte();
+                    // retiSubite is reused for both teams. Each ratio is taken right after retiSubite
+                    // is set, so that order must be kept.
+                    retiSubite = sq.getRetiSubite() + sq.getOutretiSubite();
 
                     pg1 = sq.getPartiteGiocate() + sq.getOutpartiteGiocate();
                     score1 = (int) (sq.getPunti() + sq.getOutpunti());
 
                     // This is a double division: with zero games played it yields NaN or Infinity
                     // instead of throwing.
-                    rs1 = score/pg1;
-                    rg1 = score0/pg1;
+                    rs1 = retiFatte1/pg1;
+                    rg1 = retiSubite/pg1;
 
                 }
                 // This is deliberately not an else. If both spinners name the same team, both
@@ -298,14 +298,14 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
                     vin = sq.getVinte() + (sq.getNulle() * 0.5);
                     sq2 = vin - (sq.getPerse() * 0.75) + (sq.getOutvinte() + (sq.getOutnulle() * 0.5) - (sq.getOutperse() * 0.75));
 
-                    score00 = sq.getRetiFatte() + sq.getOutretiFatte();
-                    score0 = sq.getRetiSubite() + sq.getOutretiSubite();
+                    retiFatte2 = sq.getRetiFatte() + sq.getOutretiFatte();
+                    retiSubite = sq.getRetiSubite() + sq.getOutretiSubite();
 
                     pg2 = sq.getPartiteGiocate() + sq.getOutpartiteGiocate();
                     score2 = (int) (sq.getPunti() + sq.getOutpunti());
 
-                    rs2 = score00/pg2;
-                    rg2 = score0/pg2;
+                    rs2 = retiFatte2/pg2;
+                    rg2 = retiSubite/pg2;
                 }
 
                 // Tracks the team with the fewest goals conceded across the whole list. The first
@@ -337,27 +337,27 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
                 sq1 = (sq.getVinte() + (sq.getNulle() * 0.5) - (sq.getPerse() * 0.75));
 
 
-                score = sq.getRetiFatte();
-                score0 = sq.getRetiSubite();
+                retiFatte1 = sq.getRetiFatte();
+                retiSubite = sq.getRetiSubite();
 
                 pg1 = sq.getPartiteGiocate();
                 score1 = (int) (sq.getPunti() + sq.getOutpunti());
-                rs1 = score/pg1;
-                rg1 = score0/pg1;
+                rs1 = retiFatte1/pg1;
+                rg1 = retiSubite/pg1;
             }
             if (sq.getName().equalsIgnoreCase(team2)) {
 
                 sq2 = (sq.getOutvinte() + (sq.getOutnulle() * 0.5) - (sq.getOutperse() * 0.75));
 
 
-                score00 = sq.getOutretiFatte();
-                score0 = sq.getOutretiSubite();
+                retiFatte2 = sq.getOutretiFatte();
+                retiSubite = sq.getOutretiSubite();
 
                 pg2  =  sq.getOutpartiteGiocate();
                 score2 = (int) (sq.getPunti() + sq.getOutpunti());
 
-                rs2 = score00/pg2;
-                rg2 = score0/pg2;
+                rs2 = retiFatte2/pg2;
+                rg2 = retiSubite/pg2;
             }
 
             double temp = sq.getRetiSubite() + sq.getOutretiSubite();
@@ -390,7 +390,7 @@ public class MainFragment extends Fragment implements Animation.AnimationListene
         // Each fragment called here must already have passed onCreate and onViewCreated. Otherwise
         // getInstance() returns null or its static views are null.
         NoGoalFragment.getInstance().setRisultato(rs1, rs2, rg1, rg2);
-        OverFragment.getInstance().setRisultato(rs1, rs2, (int)score, (int)score00);
+        OverFragment.getInstance().setRisultato(rs1, rs2, (int)retiFatte1, (int)retiFatte2);
         // Sharing is enabled only once a result exists.
         bShare = true;
 

@@ -24,44 +24,44 @@ public class SpinnerAdapter extends BaseAdapter {
      * Every bitmap is decoded once here, so imgCh always has the same length as the names array. A
      * null array or null element throws.
      */
-    public SpinnerAdapter(Context ctx, String[] deadlines){
+    public SpinnerAdapter(Context ctx, String[] championships){
         mContext = ctx;
-        champions = deadlines;
-        imgCh = new Bitmap[deadlines.length];
+        champions = championships;
+        imgCh = new Bitmap[championships.length];
 
-        for(int i=0; i<deadlines.length; i++){
+        for(int i=0; i<championships.length; i++){
             // Matching ignores case, so "serie a" and "SERIE A" get the same image. The first
             // matching branch wins, and any unlisted name gets the launcher icon.
-            if (deadlines[i].equalsIgnoreCase("SERIE A") ||
-                deadlines[i].equalsIgnoreCase("LEGA PRO B") ||
-                deadlines[i].equalsIgnoreCase("LEGA PRO A") ||
-                    deadlines[i].equalsIgnoreCase("LEGA PRO C")){
+            if (championships[i].equalsIgnoreCase("SERIE A") ||
+                championships[i].equalsIgnoreCase("LEGA PRO B") ||
+                championships[i].equalsIgnoreCase("LEGA PRO A") ||
+                    championships[i].equalsIgnoreCase("LEGA PRO C")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.italia);
-            }else if(deadlines[i].equalsIgnoreCase("SERIE B")){
+            }else if(championships[i].equalsIgnoreCase("SERIE B")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.italia);
-            }else if(deadlines[i].equalsIgnoreCase("PREMIER LIGUE") || deadlines[i].equalsIgnoreCase("CHAMPIONSHIP")){
+            }else if(championships[i].equalsIgnoreCase("PREMIER LIGUE") || championships[i].equalsIgnoreCase("CHAMPIONSHIP")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.inghilterra);
-            }else if(deadlines[i].equalsIgnoreCase("BUNDESLIGA") || deadlines[i].equalsIgnoreCase("BUNDESLIGA 2")){
+            }else if(championships[i].equalsIgnoreCase("BUNDESLIGA") || championships[i].equalsIgnoreCase("BUNDESLIGA 2")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.germania);
-            }else if(deadlines[i].equalsIgnoreCase("LIGA") || deadlines[i].equalsIgnoreCase("SEGUNDA DIVISION")){
+            }else if(championships[i].equalsIgnoreCase("LIGA") || championships[i].equalsIgnoreCase("SEGUNDA DIVISION")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.spagna);
-            }else if(deadlines[i].equalsIgnoreCase("EREDIVISIE")){
+            }else if(championships[i].equalsIgnoreCase("EREDIVISIE")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.olanda);
-            }else if(deadlines[i].equalsIgnoreCase("LIGUE 1") || deadlines[i].equalsIgnoreCase("LIGUE 2")){
+            }else if(championships[i].equalsIgnoreCase("LIGUE 1") || championships[i].equalsIgnoreCase("LIGUE 2")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.francia);
-            }else if(deadlines[i].equalsIgnoreCase("CHAMPIONS LEAGUE")){
+            }else if(championships[i].equalsIgnoreCase("CHAMPIONS LEAGUE")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.championsleague);
-            }else if(deadlines[i].equalsIgnoreCase("PREM'ER LIGA")){
+            }else if(championships[i].equalsIgnoreCase("PREM'ER LIGA")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.russia);
-            }else if(deadlines[i].equalsIgnoreCase("SOUPER LIGKA")){
+            }else if(championships[i].equalsIgnoreCase("SOUPER LIGKA")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.grecia);
-            }else if(deadlines[i].equalsIgnoreCase("LIGA1 BURGER")){
+            }else if(championships[i].equalsIgnoreCase("LIGA1 BURGER")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.romania);
-            }else if(deadlines[i].equalsIgnoreCase("PRIMEIRA")){
+            }else if(championships[i].equalsIgnoreCase("PRIMEIRA")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.portogallo);
-            }else if(deadlines[i].equalsIgnoreCase("SUPER LIG")){
+            }else if(championships[i].equalsIgnoreCase("SUPER LIG")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.turchia);
-            }else if(deadlines[i].equalsIgnoreCase("SYNOT LIGA")){
+            }else if(championships[i].equalsIgnoreCase("SYNOT LIGA")){
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.rceca);
             }else
                 imgCh[i] = BitmapFactory.decodeResource(ctx.getResources(), R.mipmap.ic_launcher);
