@@ -71,16 +71,16 @@ public class NoGoalFragment extends Fragment{
     /**
      * Needs onViewCreated to have run first, because the static views are bound there.
      */
-    public void setRisultato(double sq1,double sq2, double score1,double score2) {
+    public void setRisultato(double rs1,double rs2, double rg1,double rg2) {
 
         Statistiche st = new Statistiche();
 
-            String result = st.goalNoGoal(sq1,sq2);
+            String result = st.goalNoGoal(rs1,rs2);
 
 
         risultato.setText(result);
         risultato.setTextColor(Color.BLUE);
-        int progressNG = st.getProgressNoGoal(sq1,sq2);
+        int progressNG = st.getProgressNoGoal(rs1,rs2);
         progress.setText(progressNG + "%");
 
         // Animates the "progress" property through its setter, from its current value, over 1.5 s.

@@ -69,18 +69,18 @@ public class OverFragment extends Fragment{
 
 
     /**
-     * MainFragment passes its per-game ratios rs1 and rs2 here as sq1 and sq2. The static views
+     * MainFragment passes its per-game ratios of goals scored here. The static views
      * bound in onViewCreated must already exist.
      */
-    public void setRisultato( double sq1, double sq2, int score1,int score2) {
+    public void setRisultato( double rs1, double rs2, int retiFatte1,int retiFatte2) {
         Statistiche st = new Statistiche();
 
-        String overResult = st.overUnder(sq1, sq2);
+        String overResult = st.overUnder(rs1, rs2);
 
 
         risultato.setText(overResult);
         risultato.setTextColor(Color.BLUE);
-        int progressO = st.getProgressOver(sq1,sq2);
+        int progressO = st.getProgressOver(rs1,rs2);
         progress.setText(progressO + "%");
 
 

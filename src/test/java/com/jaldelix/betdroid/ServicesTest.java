@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs that use the standings and live services, through the replacement in stubs/. */
+/** What uses the standings and live services, through the replacement in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs that need no web service: start, back, side drawer and connection lost. */
+/** What needs no web service: start, back, side drawer and connection lost. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
